@@ -51,6 +51,7 @@ public class MainActivity extends BaseActivity implements
         final ViewGroup coordinatorLayout = (ViewGroup) findViewById(R.id.CoordinatorLayout01);
 
         bottomNavigationView = findViewById(R.id.BottomNavigation);
+        bottomNavigationView.setMenuItemSelectionListener(this);
 
         navigationView = findViewById(R.id.nav_view);
 
@@ -241,8 +242,9 @@ public class MainActivity extends BaseActivity implements
                 break;
 
             case R.id.nav_demat:
-                intent = new Intent( MainActivity.this, AngelBroking.class);
+                intent = new Intent( MainActivity.this, WebActivity.class);
                 intent.putExtra("Demat Account", 4);
+                intent.putExtra("Details", "Details");
                 startActivity(intent);
                 break;
 
