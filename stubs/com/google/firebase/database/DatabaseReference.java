@@ -5,7 +5,6 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
@@ -30,10 +29,7 @@ public class DatabaseReference {
         try {
             Object node = read();
             for (String key : path.split("/")) {
-                if (key.isEmpty() || node == null) continue;
-                if (node instanceof JSONObject) node = ((JSONObject) node).opt(key);
-                else if (node instanceof JSONArray) node = ((JSONArray) node).opt(Integer.parseInt(key));
-                else node = null;
+                if (!key.isEmpty()) node = node instanceof JSONObject ? ((JSONObject) node).opt(key) : null;
             }
             final DataSnapshot snapshot = new DataSnapshot(node);
             main.post(() -> listener.onDataChange(snapshot));
