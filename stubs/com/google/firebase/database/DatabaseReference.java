@@ -4,6 +4,7 @@ package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.json.JSONObject;
 
@@ -12,6 +13,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 public class DatabaseReference {
+
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     private final String path;
 
@@ -25,18 +28,22 @@ public class DatabaseReference {
 
     /** Reads the file and calls back on the main thread, as the client does once the data is in. */
     public void addValueEventListener(final ValueEventListener listener) {
-        Handler main = new Handler(Looper.getMainLooper());
         try {
             Object node = read();
             for (String key : path.split("/")) {
                 if (!key.isEmpty()) node = node instanceof JSONObject ? ((JSONObject) node).opt(key) : null;
             }
             final DataSnapshot snapshot = new DataSnapshot(node);
-            main.post(() -> listener.onDataChange(snapshot));
+            main.postAtTime(() -> listener.onDataChange(snapshot), listener, SystemClock.uptimeMillis());
         } catch (Exception e) {
             final DatabaseError error = new DatabaseError(e.toString());
-            main.post(() -> listener.onCancelled(error));
+            main.postAtTime(() -> listener.onCancelled(error), listener, SystemClock.uptimeMillis());
         }
+    }
+
+    /** Detaches the listener: what it has not been handed yet never reaches it. */
+    public void removeEventListener(ValueEventListener listener) {
+        main.removeCallbacksAndMessages(listener);
     }
 
     private static Object read() throws Exception {

@@ -29,6 +29,7 @@ public class StockBrokerFragment extends Fragment {
     BrokerAdapter adapter;
     DatabaseReference reference;
     ArrayList<Broker> list;
+    ValueEventListener listener;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,9 +46,9 @@ public class StockBrokerFragment extends Fragment {
         recyclerView.setLayoutManager(linearLayoutManager);
 
         list=new ArrayList<>();
-        // The listener stays attached. It fires once with the current data and again after every
-        // change under "prop3".
-        reference.addValueEventListener(new ValueEventListener() {
+        // The listener stays attached until the view is destroyed. It fires once with the current
+        // data and again after every change under "prop3".
+        listener= new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // The snapshot holds the full list on every change
@@ -70,8 +71,15 @@ public class StockBrokerFragment extends Fragment {
                 // showed.
                 Toast.makeText(getContext(),"Something wrong", Toast.LENGTH_SHORT).show();
             }
-        });
+        };
+        reference.addValueEventListener(listener);
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        reference.removeEventListener(listener);
     }
 }

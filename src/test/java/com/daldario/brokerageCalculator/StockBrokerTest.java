@@ -66,4 +66,15 @@ public class StockBrokerTest {
         assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
         assertEquals(null, list.getAdapter());
     }
+
+    @Test
+    public void aReadThatArrivesAfterTheListIsClosedIsDropped() throws Exception {
+        openBrokersTab("not json");
+        int toasts = ShadowToast.shownToastCount();
+        StockBrokerFragment brokers = new StockBrokerFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, brokers).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().remove(brokers).commitNow();
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
 }
