@@ -259,38 +259,38 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
                     // reached at 400,000.
                     brokerage = (float) (turnover * 0.0001);
                     if (brokerage < 40)
-                        brokerage1 = (float) brokerage;
-                    else brokerage1 = (float) 40;
+                        brokerage1 = brokerage;
+                    else brokerage1 = 40;
                 } else if (mRadioPosition == 1) {
                     brokerage1 = 0;
                 } else if (mRadioPosition == 2) {
                     brokerage = (float) (turnover * 0.0001);
                     if (brokerage < 40)
-                        brokerage1 = (float) brokerage;
-                    else brokerage1 = (float) 40;
-                } else brokerage1 = (float) 40;
+                        brokerage1 = brokerage;
+                    else brokerage1 = 40;
+                } else brokerage1 = 40;
 
 
                 break;
             // Flat 40 whatever the trade type.
             case 1:
-                brokerage1 = (float) 40;
+                brokerage1 = 40;
                 break;
             case 2:
 
                 if (mRadioPosition == 0) {
                     brokerage = (float) (turnover * 0.0001);
                     if (brokerage < 40)
-                        brokerage1 = (float) brokerage;
-                    else brokerage1 = (float) 40;
+                        brokerage1 = brokerage;
+                    else brokerage1 = 40;
                 } else if (mRadioPosition == 1) {
                     brokerage1 = 0;
                 } else if (mRadioPosition == 2) {
                     brokerage = (float) (turnover * 0.0001);
                     if (brokerage < 40)
-                        brokerage1 = (float) brokerage;
-                    else brokerage1 = (float) 40;
-                } else brokerage1 = (float) 40;
+                        brokerage1 = brokerage;
+                    else brokerage1 = 40;
+                } else brokerage1 = 40;
 
 
                 break;
@@ -328,7 +328,7 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
                 // Uses brokerage1, so it depends on the brokerage switch having run first.
                 gst = (brokerage1 + exchange) * 0.18f;
                 // Equals turnover × 0.000001. Turnover 2100 gives 0.0021, which displays as 0.00.
-                sebi = (float) (turnover / 10000000f * 10);
+                sebi = turnover / 10000000f * 10;
 
                 break;
             case 1:
@@ -340,7 +340,7 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
                     exchange = (float) (turnover * 0.00003);
                 clearing = 0;
                 gst = (brokerage1 + exchange) * 0.18f;
-                sebi = (float) (turnover / 10000000f * 10);
+                sebi = turnover / 10000000f * 10;
 
                 break;
             case 2:
@@ -351,7 +351,7 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
                     exchange = 0;
                 clearing = 0;
                 gst = (brokerage1 + exchange) * 0.18f;
-                sebi = (float) (turnover / 10000000f * 10);
+                sebi = turnover / 10000000f * 10;
 
                 break;
             case 3:
@@ -362,7 +362,7 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
                     exchange = 0;
                 clearing = 0;
                 gst = (brokerage1 + exchange) * 0.18f;
-                sebi = (float) (turnover / 10000000f * 10);
+                sebi = turnover / 10000000f * 10;
 
         }
 
@@ -372,7 +372,7 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
                 // 0.00005 of turnover, capped at 50. The cap is reached at turnover 1,000,000.
                 stampDuty = (float) (turnover * 0.00005);
                 if (stampDuty < 50)
-                    stampDuty1 = (float) stampDuty;
+                    stampDuty1 = stampDuty;
                 else stampDuty1 = 50;
                 break;
 
@@ -434,7 +434,7 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
                 // 0.00002 of turnover, capped at 1000. The cap is reached at turnover 50,000,000.
                 stampDuty = (float) (turnover * 0.00002);
                 if (stampDuty < 1000)
-                    stampDuty1 = (float) stampDuty;
+                    stampDuty1 = stampDuty;
                 else stampDuty1 = 1000;
                 break;
 
@@ -462,7 +462,7 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
         txtStamp.setText(String.format("%.2f", stampDuty1));
 
         // Each charge is rounded to two decimals before summing
-        totalTax = Float.parseFloat(String.format(Locale.US, "%.2f",brokerage1)) + Float.parseFloat(String.valueOf(sttTotal)) + Float.parseFloat(String.format(Locale.US, "%.2f",exchange)) + Float.parseFloat(String.format(Locale.US, "%.2f",clearing)) + Float.parseFloat(String.format(Locale.US, "%.2f",gst)) + Float.parseFloat(String.format(Locale.US, "%.2f",sebi)) + Float.parseFloat(String.format(Locale.US, "%.2f",stampDuty1));
+        totalTax = Float.parseFloat(String.format(Locale.US, "%.2f",brokerage1)) + sttTotal + Float.parseFloat(String.format(Locale.US, "%.2f",exchange)) + Float.parseFloat(String.format(Locale.US, "%.2f",clearing)) + Float.parseFloat(String.format(Locale.US, "%.2f",gst)) + Float.parseFloat(String.format(Locale.US, "%.2f",sebi)) + Float.parseFloat(String.format(Locale.US, "%.2f",stampDuty1));
         // Displayed in the default locale. The sum above parses Locale.US strings because
         // Float.parseFloat accepts only a '.' separator.
         txtTotalTax.setText(String.format("%.2f", totalTax));
