@@ -28,7 +28,7 @@ import java.util.Locale;
 public class MainActivityFragment extends Fragment implements AdapterView.OnItemSelectedListener {
     private Float mBuyAmt, mSellAmt;
     private Integer mQuantity;
-    private int mRadioPosition, mBrokerPosition, mStatePosition, mCheckedId;
+    private int mTradeTypePosition, mBrokerPosition, mStatePosition, mCheckedId;
     /**
      * brokerage and stampDuty hold the uncapped amounts. brokerage1 and stampDuty1 hold the
      * applied values that are shown and summed.
@@ -87,7 +87,7 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
         spinTrade.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                mRadioPosition = i;
+                mTradeTypePosition = i;
                 setResult();
             }
 
@@ -247,23 +247,23 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
         //Checking Checked Radio Button
         mCheckedId = radioGroup.getCheckedRadioButtonId();
         View radioButton = radioGroup.findViewById(mCheckedId);
-        // radioid is the checked button's position in the group. Only 0 selects the first exchange
-        // rate below; any other index takes the second.
-        int radioid = radioGroup.indexOfChild(radioButton);
+        // radioIndex is the checked button's position in the group. Only 0 selects the first
+        // exchange rate below; any other index takes the second.
+        int radioIndex = radioGroup.indexOfChild(radioButton);
 
         //Brokerage is calculated by accessing to mQuantity, mBuyAmt, mSellAmt
         switch (mBrokerPosition) {
             case 0:
-                if (mRadioPosition == 0) {
+                if (mTradeTypePosition == 0) {
                     // 0.0001 of turnover, capped at 40. Turnover 2100 gives 0.21; the cap is
                     // reached at 400,000.
                     brokerage = (float) (turnover * 0.0001);
                     if (brokerage < 40)
                         brokerage1 = brokerage;
                     else brokerage1 = 40;
-                } else if (mRadioPosition == 1) {
+                } else if (mTradeTypePosition == 1) {
                     brokerage1 = 0;
-                } else if (mRadioPosition == 2) {
+                } else if (mTradeTypePosition == 2) {
                     brokerage = (float) (turnover * 0.0001);
                     if (brokerage < 40)
                         brokerage1 = brokerage;
@@ -278,14 +278,14 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
                 break;
             case 2:
 
-                if (mRadioPosition == 0) {
+                if (mTradeTypePosition == 0) {
                     brokerage = (float) (turnover * 0.0001);
                     if (brokerage < 40)
                         brokerage1 = brokerage;
                     else brokerage1 = 40;
-                } else if (mRadioPosition == 1) {
+                } else if (mTradeTypePosition == 1) {
                     brokerage1 = 0;
-                } else if (mRadioPosition == 2) {
+                } else if (mTradeTypePosition == 2) {
                     brokerage = (float) (turnover * 0.0001);
                     if (brokerage < 40)
                         brokerage1 = brokerage;
@@ -297,11 +297,11 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
 
             case 3:
                 // Flat amounts per trade type; type 1 pays nothing.
-                if (mRadioPosition == 0)
+                if (mTradeTypePosition == 0)
                     brokerage1 = 40;
-                else if (mRadioPosition == 1)
+                else if (mTradeTypePosition == 1)
                     brokerage1 = 0;
-                else if (mRadioPosition == 2)
+                else if (mTradeTypePosition == 2)
                     brokerage1 = 40;
                 else brokerage1 = 20;
 
@@ -316,11 +316,11 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
         }
 
         //Charges for each trade type:
-        switch (mRadioPosition) {
+        switch (mTradeTypePosition) {
             case 0:
                 // The cast truncates. Sell leg 1100 × 0.00025 = 0.275 becomes 0.
                 sttTotal = (int) (mSellAmt * mQuantity * 0.00025);
-                if (radioid == 0)
+                if (radioIndex == 0)
                     exchange = (float) (turnover * 0.0000325);
                 else
                     exchange = (float) (turnover * 0.00003);
@@ -334,7 +334,7 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
             case 1:
                 // This type charges on the whole turnover, not only the sell leg.
                 sttTotal = (int) (turnover * .001);
-                if (radioid == 0)
+                if (radioIndex == 0)
                     exchange = (float) (turnover * 0.0000325);
                 else
                     exchange = (float) (turnover * 0.00003);
@@ -345,7 +345,7 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
                 break;
             case 2:
                 sttTotal = (int) (mSellAmt * mQuantity * 0.0001);
-                if (radioid == 0)
+                if (radioIndex == 0)
                     exchange = (float) (turnover * 0.000019);
                 else
                     exchange = 0;
@@ -356,7 +356,7 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
                 break;
             case 3:
                 sttTotal = (int) (mSellAmt * mQuantity * 0.0005);
-                if (radioid == 0)
+                if (radioIndex == 0)
                     exchange = (float) (turnover * 0.0005);
                 else
                     exchange = 0;
@@ -378,7 +378,7 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
 
             case 1:
                 // Trade type 1 pays 0.0001 of turnover; every other type pays 0.00002.
-                if (mRadioPosition == 1)
+                if (mTradeTypePosition == 1)
                     stampDuty1 = (float) (turnover * 0.0001);
                 else
                     stampDuty1 = (float) (turnover * 0.00002);
@@ -387,7 +387,7 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
 
             case 2:
 
-                if (mRadioPosition == 1)
+                if (mTradeTypePosition == 1)
 
                     stampDuty1 = (float) (turnover * 0.0001);
                 else
@@ -399,7 +399,7 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
                 break;
 
             case 4:
-                if (mRadioPosition == 1)
+                if (mTradeTypePosition == 1)
 
                     stampDuty1 = (float) (turnover * 0.0001);
                 else
@@ -407,7 +407,7 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
                 break;
 
             case 5:
-                if (mRadioPosition == 1)
+                if (mTradeTypePosition == 1)
 
                     stampDuty1 = (float) (turnover * 0.0001);
                 else
@@ -415,11 +415,11 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
                 break;
 
             case 6:
-                if (mRadioPosition == 0)
+                if (mTradeTypePosition == 0)
                     stampDuty1 = (float) (turnover * 0.00003);
-                else if (mRadioPosition == 1)
+                else if (mTradeTypePosition == 1)
                     stampDuty1 = (float) (turnover * 0.00012);
-                else if (mRadioPosition == 2)
+                else if (mTradeTypePosition == 2)
                     stampDuty1 = (float) (turnover * 1.1999999999999999e-05);
                 else
                     stampDuty1 = (float) (turnover * 2.3999999999999997e-05);
@@ -439,7 +439,7 @@ public class MainActivityFragment extends Fragment implements AdapterView.OnItem
                 break;
 
             case 9:
-                if (mRadioPosition == 1)
+                if (mTradeTypePosition == 1)
                     stampDuty1 = (float) (turnover * 0.0001);
                 else
                     stampDuty1 = (float) (turnover * 0.00002);
