@@ -29,7 +29,7 @@ import it.sephiroth.android.library.bottomnavigation.MiscUtils;
  * page count matches the menu.
  */
 public class MainActivity extends BaseActivity implements
-        it.sephiroth.android.library.bottomnavigation.BottomNavigation.OnMenuItemSelectionListener, NavigationView.OnNavigationItemSelectedListener {
+        BottomNavigation.OnMenuItemSelectionListener, NavigationView.OnNavigationItemSelectedListener {
 
     public static final int MENU_TYPE_4_ITEMS = 2;
 
@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements
         // Turns off the bottom navigation library's debug logging.
         BottomNavigation.Companion.setDEBUG(false);
 
-        final ViewGroup coordinatorLayout = (ViewGroup) findViewById(R.id.CoordinatorLayout01);
+        final ViewGroup coordinatorLayout = findViewById(R.id.CoordinatorLayout01);
 
         bottomNavigationView = findViewById(R.id.BottomNavigation);
         bottomNavigationView.setMenuItemSelectionListener(this);
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements
                             // Keeps up to three pages on each side attached, so switching tabs
                             // does not rebuild their fragments.
                             viewPager.setOffscreenPageLimit(3);
-                            viewPager.setAdapter(new ViewPagerAdapter((AppCompatActivity) MainActivity.this, view.getMenuItemCount()));
+                            viewPager.setAdapter(new ViewPagerAdapter(MainActivity.this, view.getMenuItemCount()));
                             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -200,22 +200,22 @@ public class MainActivity extends BaseActivity implements
                 break;
 
             case R.id.nav_rate:
-                Uri uri = Uri.parse("market://details?id=com.daldario.brokerageCalculator");
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
+                Uri rateUri = Uri.parse("market://details?id=com.daldario.brokerageCalculator");
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, rateUri);
                 // market: URIs need a store app; if none is installed, startActivity throws and a
                 // toast appears instead.
                 try {
-                    startActivity(intent1);
+                    startActivity(rateIntent);
                 } catch(ActivityNotFoundException e) {
                     Toast.makeText(MainActivity.this, " Unable to find Calculator app", Toast.LENGTH_LONG).show();
                 }
                 break;
 
             case R.id.download:
-                Uri uri2 = Uri.parse("market://details?id=com.dailyraven.daldario");
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
+                Uri downloadUri = Uri.parse("market://details?id=com.dailyraven.daldario");
+                Intent downloadIntent = new Intent(Intent.ACTION_VIEW, downloadUri);
                 try {
-                    startActivity(intent2);
+                    startActivity(downloadIntent);
                 } catch(ActivityNotFoundException e) {
                     Toast.makeText(MainActivity.this, " Unable to find Calculator app", Toast.LENGTH_LONG).show();
                 }
