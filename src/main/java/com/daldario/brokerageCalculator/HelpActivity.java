@@ -67,56 +67,54 @@ public class HelpActivity extends AppCompatActivity {
         mYoutube = findViewById(R.id.btn_youtube);
         mTwitter = findViewById(R.id.btn_twitter);
 
-        // The handler numbers do not follow button order: 1 is Twitter, 2 Facebook, 3 YouTube, 4
-        // LinkedIn.
         mTwitter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                image_button1(v);
+                openTwitter(v);
             }
         });
 
         mFacebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                image_button2(v);
+                openFacebook(v);
             }
         });
 
         mYoutube.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                image_button3(v);
+                openYoutube(v);
             }
         });
 
         mLinkedin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                image_button4(v);
+                openLinkedin(v);
             }
         });
     }
 
-    public void image_button1 (View v)
+    public void openTwitter (View v)
     {
         String url = "https://twitter.com/ExampleCompany";
         goToUrl(url);
     }
 
-    public void image_button2 (View v)
+    public void openFacebook (View v)
     {
         String url = "https://www.facebook.com/ExampleCompany/";
         goToUrl(url);
     }
 
-    public void image_button3 (View v)
+    public void openYoutube (View v)
     {
         String url = "https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID";
         goToUrl(url);
     }
 
-    public void image_button4 (View v)
+    public void openLinkedin (View v)
     {
         String url = "https://www.linkedin.com/company/example-company/";
         goToUrl(url);
