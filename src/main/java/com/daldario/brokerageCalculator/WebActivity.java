@@ -19,7 +19,7 @@ public class WebActivity extends AppCompatActivity {
 
     private WebView wb;
     private Toolbar mToolbarWeb;
-    private ImageButton mDrawer;
+    private ImageButton mMenu;
     private TextView mTitle;
 
     @Override
@@ -29,7 +29,7 @@ public class WebActivity extends AppCompatActivity {
 
         mToolbarWeb = findViewById(R.id.toolbar_web);
         mTitle = findViewById(R.id.txt_toolbar_title);
-        mDrawer = findViewById(R.id.btn_menu);
+        mMenu = findViewById(R.id.btn_menu);
 
         setSupportActionBar(mToolbarWeb);
 
@@ -38,14 +38,14 @@ public class WebActivity extends AppCompatActivity {
         if (getIntent().getStringExtra("Details") != null) {
 
             getSupportActionBar().setTitle("");
-            mDrawer.setVisibility(View.GONE);
+            mMenu.setVisibility(View.GONE);
             mTitle.setText("Angel Broking");
         }
         else {
 
             // Without "Details", both the "Name" and "URL" extras are used.
             getSupportActionBar().setTitle("");
-            mDrawer.setVisibility(View.GONE);
+            mMenu.setVisibility(View.GONE);
             mTitle.setText(getIntent().getStringExtra("Name"));
         }
 
